@@ -1,0 +1,23 @@
+package com.callaza.enhancedmobs.mixin;
+
+import net.minecraft.server.MinecraftServer;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+// Example mixin with an empty injection
+@Mixin(MinecraftServer.class)
+public class ExampleMixin {
+    
+    /**
+     * The handler body is empty, so this injection leaves method_3735 unchanged.
+     */
+    @Inject(
+        at = @At("HEAD"),
+        method = "method_3735"
+    )
+    private void init(CallbackInfo info) {
+    }
+}
