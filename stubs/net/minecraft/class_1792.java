@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21's Item (host, not served here).
+package net.minecraft;
+
+public class class_1792 {
+    private final String name;
+
+    public class_1792(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
