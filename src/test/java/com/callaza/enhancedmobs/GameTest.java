@@ -1,0 +1,44 @@
+package com.callaza.enhancedmobs;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1297;
+import net.minecraft.class_3730;
+import net.minecraft.server.MinecraftServer;
+
+/** A fresh server per test, and settings written as the defaults with some keys overridden. */
+abstract class GameTest {
+    static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("enhancedmobs.properties");
+    final MinecraftServer server = new MinecraftServer();
+
+    GameTest() {
+        server.method_3735();
+    }
+
+    static void config(String... lines) throws IOException {
+        Files.deleteIfExists(CONFIG);
+        ModConfig.load();
+        Files.write(CONFIG, List.of(lines), StandardOpenOption.APPEND);
+        ModConfig.load();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends class_1297> T summon(String type, double x, double z, class_3730 reason) {
+        return (T) server.summon(type, x, 64, z, reason);
+    }
+
+    <T extends class_1297> T summon(String type, double x, double z) {
+        return summon(type, x, z, class_3730.field_16462);
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+        }
+    }
+}
