@@ -34,4 +34,15 @@ public class class_1400<T extends class_1309> extends class_1352 {
     public void method_6269() {
         mob.method_5980(found);
     }
+
+    /** Keeps the target while it lives, then forgets it. */
+    @Override
+    public boolean method_6266() {
+        return mob.method_5968() != null && mob.method_5968().method_5805();
+    }
+
+    @Override
+    public void method_6270() {
+        mob.method_5980(null);
+    }
 }

@@ -36,6 +36,19 @@ abstract class GameTest {
         return summon(type, x, z, class_3730.field_16462);
     }
 
+    /** What the server prints while the action runs. */
+    static String printed(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(buffer, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return buffer.toString();
+    }
+
     void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.tick();
