@@ -32,6 +32,7 @@ class ZombieTest extends GameTest {
         config(DIAMOND_WEAPON_GOLD_ARMOUR);
         List<Object> gold = List.of(class_1802.field_8862, class_1802.field_8678, class_1802.field_8416,
                 class_1802.field_8753);
+        int pieces = 0;
         for (int i = 0; i < 20; i++) {
             class_1642 zombie = summon("zombie", i, 0);
             class_1799 weapon = zombie.method_6047();
@@ -42,9 +43,11 @@ class ZombieTest extends GameTest {
                     class_1304.field_6166)) {
                 class_1799 piece = zombie.equipment.get(armourSlot);
                 assertTrue(piece == null || piece.item == gold.get(slot) && piece.enchantPower >= 5);
+                pieces += piece == null ? 0 : 1;
                 slot++;
             }
         }
+        assertTrue(pieces > 0);
     }
 
     @Test
