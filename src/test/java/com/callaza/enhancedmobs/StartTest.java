@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.Properties;
 
@@ -46,7 +47,7 @@ class StartTest {
 
         // Reading stops at the bad radius: the chance before it is read, everything after keeps its value.
         Files.write(GameTest.CONFIG, List.of("zombie.call.chance=0.25", "zombie.call.radius=far",
-                "zombie.call.cooldown_seconds=99", "skeleton.attack_interval=9"), java.nio.file.StandardOpenOption.APPEND);
+                "zombie.call.cooldown_seconds=99", "skeleton.attack_interval=9"), StandardOpenOption.APPEND);
         ModConfig.load();
         assertEquals(0.25f, ModConfig.ZOMBIE_CALL_CHANCE);
         assertEquals(50, ModConfig.ZOMBIE_CALL_RADIUS);
