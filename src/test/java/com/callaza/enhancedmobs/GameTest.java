@@ -1,5 +1,8 @@
 package com.callaza.enhancedmobs;
 
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -8,6 +11,10 @@ import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_3730;
 import net.minecraft.server.MinecraftServer;
 
@@ -47,6 +54,22 @@ abstract class GameTest {
             System.setOut(out);
         }
         return buffer.toString();
+    }
+
+    /** Counts the mob's armour; each piece is the tier's item for its slot (head, chest, legs, feet), power in range. */
+    static int armourPieces(class_1309 mob, List<class_1792> tier, int minPower, int maxPower) {
+        List<class_1304> slots = List.of(class_1304.field_6169, class_1304.field_6174, class_1304.field_6172,
+                class_1304.field_6166);
+        int pieces = 0;
+        for (int i = 0; i < slots.size(); i++) {
+            class_1799 piece = mob.equipment.get(slots.get(i));
+            if (piece != null) {
+                assertSame(tier.get(i), piece.item);
+                assertTrue(piece.enchantPower >= minPower && piece.enchantPower <= maxPower, "power " + piece.enchantPower);
+                pieces++;
+            }
+        }
+        return pieces;
     }
 
     void tick(int ticks) {

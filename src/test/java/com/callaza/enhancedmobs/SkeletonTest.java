@@ -22,7 +22,7 @@ import net.minecraft.class_1613;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1665;
-import net.minecraft.class_1799;
+import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
 import net.minecraft.class_4135;
@@ -37,20 +37,12 @@ class SkeletonTest extends GameTest {
     void plainSkeletonsGetArmourOfTheWeightedTier() throws IOException {
         config("skeleton.armor.chance=1", "skeleton.armor.enchant_chance=1", "skeleton.armor.weight.iron=0",
                 "skeleton.armor.weight.gold=0", "skeleton.armor.weight.netherite=0", "zombie.armor.chance=0");
-        List<Object> diamond = List.of(class_1802.field_8805, class_1802.field_8058, class_1802.field_8348,
+        List<class_1792> diamond = List.of(class_1802.field_8805, class_1802.field_8058, class_1802.field_8348,
                 class_1802.field_8285);
         int pieces = 0;
         for (int i = 0; i < 20; i++) {
             class_1613 skeleton = summon("skeleton", i, 0);
-            int slot = 0;
-            for (class_1304 armourSlot : List.of(class_1304.field_6169, class_1304.field_6174, class_1304.field_6172,
-                    class_1304.field_6166)) {
-                class_1799 piece = skeleton.equipment.get(armourSlot);
-                assertTrue(piece == null || piece.item == diamond.get(slot)
-                        && piece.enchantPower >= 8 && piece.enchantPower <= 16);
-                pieces += piece == null ? 0 : 1;
-                slot++;
-            }
+            pieces += armourPieces(skeleton, diamond, 8, 16);
         }
         assertTrue(pieces > 0);
         class_1642 zombie = summon("zombie", 0, 0);

@@ -11,9 +11,9 @@ import java.util.Set;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1304;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3730;
@@ -30,7 +30,7 @@ class ZombieTest extends GameTest {
     @Test
     void equipmentComesFromTheWeightedTierEnchantedInRange() throws IOException {
         config(DIAMOND_WEAPON_GOLD_ARMOUR);
-        List<Object> gold = List.of(class_1802.field_8862, class_1802.field_8678, class_1802.field_8416,
+        List<class_1792> gold = List.of(class_1802.field_8862, class_1802.field_8678, class_1802.field_8416,
                 class_1802.field_8753);
         int pieces = 0;
         for (int i = 0; i < 20; i++) {
@@ -38,14 +38,7 @@ class ZombieTest extends GameTest {
             class_1799 weapon = zombie.method_6047();
             assertTrue(Set.of(class_1802.field_8802, class_1802.field_8556, class_1802.field_8377).contains(weapon.item));
             assertTrue(weapon.enchantPower >= 5 && weapon.enchantPower <= 15);
-            int slot = 0;
-            for (class_1304 armourSlot : List.of(class_1304.field_6169, class_1304.field_6174, class_1304.field_6172,
-                    class_1304.field_6166)) {
-                class_1799 piece = zombie.equipment.get(armourSlot);
-                assertTrue(piece == null || piece.item == gold.get(slot) && piece.enchantPower >= 5);
-                pieces += piece == null ? 0 : 1;
-                slot++;
-            }
+            pieces += armourPieces(zombie, gold, 5, 15);
         }
         assertTrue(pieces > 0);
     }
