@@ -95,6 +95,23 @@ public class class_1297 {
         fireTicks = (int) (seconds * 20);
     }
 
+    /** Saves the entity's own data into the compound. */
+    public class_2487 method_5647(class_2487 nbt) {
+        method_5652(nbt);
+        return nbt;
+    }
+
+    /** Loads the entity's own data from a saved compound. */
+    public void method_5651(class_2487 nbt) {
+        method_5749(nbt);
+    }
+
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    protected void method_5749(class_2487 nbt) {
+    }
+
     public class_8109 method_48923() {
         return new class_8109();
     }

@@ -24,6 +24,16 @@ public class class_1308 extends class_1309 {
         return entityData;
     }
 
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+    }
+
     public void method_5980(class_1309 target) {
         this.target = target;
     }

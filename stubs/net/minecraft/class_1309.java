@@ -59,8 +59,9 @@ public class class_1309 extends class_1297 {
         equipment.put(slot, stack);
     }
 
+    /** The main-hand stack; an empty hand gives an empty stack (no item), never null. */
     public class_1799 method_6047() {
-        return equipment.get(class_1304.field_6173);
+        return equipment.getOrDefault(class_1304.field_6173, new class_1799(null));
     }
 
     @Override

@@ -20,10 +20,13 @@ public abstract class class_1547 extends class_1588 implements class_1603 {
         return entityData;
     }
 
+    protected class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom) {
+        return class_1675.method_18813(this, arrow, damageModifier, shotFrom);
+    }
+
     @Override
     public void method_7105(class_1309 target, float pullProgress) {
-        class_1665 arrow = class_1675.method_18813(this, new class_1799(class_1802.field_8107), pullProgress,
-                method_6047());
+        class_1665 arrow = method_6996(new class_1799(class_1802.field_8107), pullProgress, method_6047());
         class_243 direction = target.method_33571().method_1020(method_33571());
         arrow.method_7485(direction.field_1352, direction.field_1351, direction.field_1350, 1.6F, 6.0F);
         ((class_3218) method_37908()).method_8649(arrow);

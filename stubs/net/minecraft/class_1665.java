@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_1665 extends class_1297 {
     private final class_1297 owner;
     public class_243 velocity = new class_243(0, 0, 0);
+    public final java.util.List<class_1293> effects = new java.util.ArrayList<>();
     private int age;
 
     public class_1665(class_1937 world, class_1297 owner) {
@@ -27,10 +28,14 @@ public class class_1665 extends class_1297 {
                 .method_1021(speed);
     }
 
-    /** Deals ceil(speed x 2) to the entity hit and removes the arrow. */
+    /** Deals ceil(speed x 2) to the entity hit, gives it the arrow's effects when applied, and removes the arrow. */
     protected void method_7454(class_3966 hit) {
         float damage = (float) Math.ceil(velocity.length() * 2);
-        boolean applied = ((class_1309) hit.method_17782()).method_5643(method_48923().method_48803(this, owner), damage);
+        class_1309 target = (class_1309) hit.method_17782();
+        boolean applied = target.method_5643(method_48923().method_48803(this, owner), damage);
+        if (applied) {
+            effects.forEach(effect -> target.method_6092(new class_1293(effect.effect, effect.duration, effect.amplifier)));
+        }
         System.out.println("arrow #" + id + " hit #" + hit.method_17782().id + (applied ? " for " + damage : ", blocked"));
         removed = true;
     }

@@ -5,8 +5,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayDeque;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 
@@ -15,6 +15,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1613;
+import net.minecraft.class_1627;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1665;
@@ -24,12 +25,18 @@ import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 
 public class MinecraftServer implements Executor {
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Thread serverThread = Thread.currentThread();
     public class_3218 world;
 
+    /** Runs the task at once on the server's own thread; from any other thread it waits for the next tick. */
     @Override
     public void execute(Runnable task) {
-        tasks.add(task);
+        if (Thread.currentThread() == serverThread) {
+            task.run();
+        } else {
+            tasks.add(task);
+        }
     }
 
     public void method_3735() {
@@ -49,6 +56,7 @@ public class MinecraftServer implements Executor {
         class_1297 entity = switch (type) {
             case "zombie" -> new class_1642(world);
             case "skeleton" -> new class_1613(world);
+            case "stray" -> new class_1627(world);
             case "player" -> new class_1657(world);
             default -> throw new IllegalArgumentException("unknown entity type " + type);
         };
