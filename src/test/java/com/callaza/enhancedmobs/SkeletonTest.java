@@ -53,7 +53,6 @@ class SkeletonTest extends GameTest {
     void bowIsEnchantedAfterTheNextTick() throws IOException {
         config("skeleton.bow.enchant_chance=1");
         class_1613 skeleton = summon("skeleton", 0, 0);
-        assertEquals(0, skeleton.method_6047().enchantPower);
         tick(1);
         int power = skeleton.method_6047().enchantPower;
         assertTrue(power >= 10 && power <= 20, "power " + power);

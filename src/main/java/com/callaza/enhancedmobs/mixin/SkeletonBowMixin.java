@@ -6,8 +6,8 @@ import java.util.Optional;
 
 import net.minecraft.class_1266;
 import net.minecraft.class_1304;
-import net.minecraft.class_1308;
 import net.minecraft.class_1315;
+import net.minecraft.class_1547;
 import net.minecraft.class_1613;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -22,11 +22,12 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_1308.class)
+@Mixin(class_1547.class)
 public abstract class SkeletonBowMixin {
 
     /**
-     * The hook sits on every class_1308, so the pattern check narrows it to class_1613.
+     * The hook sits on every class_1547, after its own method_5943 has put the bow in the main hand,
+     * so the pattern check narrows it to class_1613.
      */
     @Inject(method = "method_5943", at = @At("TAIL"))
     private void enhancedMobs$applyBowEnchant(class_5425 world, class_1266 difficulty, class_3730 spawnReason,
@@ -39,8 +40,8 @@ public abstract class SkeletonBowMixin {
         }
 
         class_3218 serverWorld = (class_3218) skeleton.method_37908();
-        // Queued on the server executor rather than done inline, so the main-hand stack is read
-        // after method_5943 has fully returned.
+        // Handed to the server executor: it runs at once on the server thread and waits for the next
+        // tick from any other thread; either way the bow is already in the main hand.
         serverWorld.method_8503().execute(() -> {
             class_5819 random = skeleton.method_59922();
             // Proceeds only when the roll is at or below the chance; 0.25 enchants about a quarter
