@@ -76,6 +76,12 @@ class SkeletonTest extends GameTest {
         class_243 velocity = ((class_1665) arrows.get(0)).velocity;
         class_243 toEyes = player.method_33571().method_1020(skeleton.method_33571()).method_1029().method_1021(2.5);
         assertEquals(0, velocity.method_1020(toEyes).length(), 1.0E-4);
+
+        server.world.entities.clear();
+        summon("stray", 0, 0);
+        class_1657 hit = summon("player", 5, 0);
+        tick(3);
+        assertEquals(600, hit.effects.get(class_1294.field_5909).duration);
     }
 
     @Test

@@ -5,19 +5,22 @@ import com.callaza.enhancedmobs.ModConfig;
 import net.minecraft.class_1309;
 import net.minecraft.class_1547;
 import net.minecraft.class_1665;
-import net.minecraft.class_1675;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_1547.class)
 public abstract class SkeletonAccuracyMixin {
+
+    @Shadow
+    protected abstract class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom);
 
     /**
      * Runs at the head of method_7105 and always cancels on the server, so there the original shot
@@ -43,8 +46,8 @@ public abstract class SkeletonAccuracyMixin {
         class_1799 arrowStack = new class_1799(class_1802.field_8107);
         class_1799 bowStack = skeleton.method_6047();
         
-        // Create the arrow
-        class_1665 arrow = class_1675.method_18813(skeleton, arrowStack, pullProgress, bowStack);
+        // Create the arrow through the mob's own method_6996, so a subtype's arrow keeps its effects
+        class_1665 arrow = method_6996(arrowStack, pullProgress, bowStack);
         
         // Calculate direction to target
         class_243 direction = target.method_33571().method_1020(skeleton.method_33571()).method_1029();
