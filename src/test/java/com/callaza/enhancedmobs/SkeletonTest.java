@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.callaza.enhancedmobs.mixin.GoalSelectorAccessor;
+import com.callaza.enhancedmobs.mixin.SkeletonSpecialArrowMixinAccessor;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -25,6 +26,7 @@ import net.minecraft.class_1665;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_4135;
 import net.minecraft.class_5134;
 import net.minecraft.class_6880;
@@ -189,6 +191,14 @@ class SkeletonTest extends GameTest {
             tick(3);
             assertEquals(blocking, player.effects.isEmpty());
         }
+
+        config("skeleton.special_arrows.chance=1", "skeleton.special_arrows.weight.poison=0",
+                "skeleton.special_arrows.weight.weakness=0", "skeleton.special_arrows.weight.instant_damage=0",
+                "skeleton.special_arrows.weight.fire=0");
+        class_2487 saved = summon("skeleton", 0, 0).method_5647(new class_2487());
+        class_1613 reloaded = new class_1613(server.world);
+        reloaded.method_5651(saved);
+        assertEquals(2, ((SkeletonSpecialArrowMixinAccessor) reloaded).getEnhancedMobsArrowType());
 
         config("skeleton.special_arrows.chance=1", "skeleton.special_arrows.enabled=false");
         server.world.entities.clear();

@@ -7,10 +7,12 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1315;
 import net.minecraft.class_1547;
 import net.minecraft.class_1665;
+import net.minecraft.class_2487;
 import net.minecraft.class_3730;
 import net.minecraft.class_3966;
 import net.minecraft.class_5425;
@@ -25,7 +27,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Picks one arrow type per skeleton at spawn. ArrowHitMixin reads it through
- * SkeletonSpecialArrowMixinAccessor when an arrow owned by that skeleton hits a class_1309.
+ * SkeletonSpecialArrowMixinAccessor when an arrow owned by that skeleton hits a class_1309, and
+ * ArrowTypeSaveMixin keeps it in the mob's saved data.
  */
 @Mixin(class_1547.class)
 public abstract class SkeletonSpecialArrowMixin {
@@ -131,6 +134,27 @@ public abstract class SkeletonSpecialArrowMixin {
                 case 5 -> {
                     target.method_5639(4.0F);
                 }
+            }
+        }
+    }
+
+    /**
+     * Writes the type with the mob's own saved data and reads it back on load, so a reloaded
+     * skeleton keeps its arrows. Mobs other than class_1547 are left alone.
+     */
+    @Mixin(class_1308.class)
+    public static class ArrowTypeSaveMixin {
+        @Inject(method = "method_5652", at = @At("TAIL"))
+        private void enhancedMobs$writeArrowType(class_2487 nbt, CallbackInfo ci) {
+            if ((Object) this instanceof SkeletonSpecialArrowMixinAccessor skeleton) {
+                nbt.method_10569("EnhancedMobsArrowType", skeleton.getEnhancedMobsArrowType());
+            }
+        }
+
+        @Inject(method = "method_5749", at = @At("TAIL"))
+        private void enhancedMobs$readArrowType(class_2487 nbt, CallbackInfo ci) {
+            if ((Object) this instanceof SkeletonSpecialArrowMixinAccessor skeleton) {
+                skeleton.setEnhancedMobsArrowType(nbt.method_10550("EnhancedMobsArrowType"));
             }
         }
     }
