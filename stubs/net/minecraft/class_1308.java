@@ -24,6 +24,7 @@ public class class_1308 extends class_1309 {
         return entityData;
     }
 
+    /** Declared here, as in the game, because the mod's save mixin injects into class_1308's own methods. */
     @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);

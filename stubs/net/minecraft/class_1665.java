@@ -36,7 +36,7 @@ public class class_1665 extends class_1297 {
         if (applied) {
             effects.forEach(effect -> target.method_6092(new class_1293(effect.effect, effect.duration, effect.amplifier)));
         }
-        System.out.println("arrow #" + id + " hit #" + hit.method_17782().id + (applied ? " for " + damage : ", blocked"));
+        System.out.println("arrow #" + id + " hit #" + target.id + (applied ? " for " + damage : ", blocked"));
         removed = true;
     }
 
