@@ -37,12 +37,12 @@ public abstract class SkeletonTacticalMixin {
         class_1355 goalSelector = ((GoalSelectorAccessor) skeleton).getGoalSelector();
         class_1355 targetSelector = ((GoalSelectorAccessor) skeleton).getTargetSelector();
 
-        // --- 0. Modify Detection Range using Attribute ---
+        // Detection range through the follow range attribute
         if (skeleton.method_5996(class_5134.field_23717) != null) {
             skeleton.method_5996(class_5134.field_23717).method_6192(ModConfig.SKELETON_DETECTION_RANGE);
         }
 
-        // --- 1. Replace Player Targeting ---
+        // Replace player targeting
         // Remove class_1400 (ActiveTargetGoal)
         targetSelector.method_35115().removeIf(entry -> entry.method_19058() instanceof class_1400);
 
@@ -58,12 +58,12 @@ public abstract class SkeletonTacticalMixin {
         // Remove class_1380 (BowAttackGoal)
         goalSelector.method_35115().removeIf(entry -> entry.method_19058() instanceof class_1380);
 
-        // --- 2. Add Bow Attack Goal ---
+        // Bow attack goal
         // (Speed 1.0, configured interval and range)
         goalSelector.method_6277(4, new class_1380(skeleton, 1.0,
                 ModConfig.SKELETON_ATTACK_INTERVAL, ModConfig.SKELETON_ATTACK_RANGE));
 
-        // --- 3. Retreat Goal (TacticalRetreatGoal) ---
+        // Retreat goal
         // Priority 2: If target is too close, retreat.
         goalSelector.method_6277(2, new RetreatGoal(skeleton));
     }
@@ -78,7 +78,7 @@ public abstract class SkeletonTacticalMixin {
 
         public RetreatGoal(class_1588 mob) {
             this.mob = mob;
-            this.method_6265(EnumSet.of(class_1352.class_4134.field_18405)); // SetFlag(Move)
+            this.method_6265(EnumSet.of(class_1352.class_4134.field_18405)); // setControls(MOVE)
         }
 
         @Override
