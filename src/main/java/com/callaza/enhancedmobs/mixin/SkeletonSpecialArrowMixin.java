@@ -6,7 +6,6 @@ import net.minecraft.class_1266;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1315;
@@ -116,9 +115,8 @@ public abstract class SkeletonSpecialArrowMixin {
                 return;
             }
 
-            class_1297 owner = arrow.method_24921();
             // Built only to ask the target whether it blocks this arrow.
-            class_1282 arrowDamageSource = arrow.method_48923().method_48803(arrow, owner);
+            class_1282 arrowDamageSource = arrow.method_48923().method_48803(arrow, skeleton);
             // Skip targets that blocked the arrow
             if (target.method_6061(arrowDamageSource)) {
                 return;
